@@ -1,0 +1,109 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class LoveResultsPanel extends Canvas {
+    private String compatibilityPercentage = "";
+    private int width, height,widthB;
+    private Image[] numbers = new Image[10];
+    private Image percent,heading,ninety,eighty,seventy,sixty,fifty,underFifty,disclaimer;
+
+    public LoveResultsPanel() {
+        width = getWidth();
+        height = getHeight();
+        widthB = getWidth()/2;
+        // Each digit image sits at the index of its value, so numbers[d] shows d. Each one loads
+        // separately, so one missing file does not stop the rest.
+        for(int i = 0; i < numbers.length; i++){
+            try {
+                numbers[i]  = Image.createImage("/" + i + ".png");
+            }
+            catch (Exception e){
+                System.out.println(e);
+                e.printStackTrace();
+            }
+        }
+        // A single try covers all these images, so one failed load leaves every later image in the
+        // block unloaded.
+        try {
+            percent  = Image.createImage("/%.png");
+
+            heading = Image.createImage("/heading.png");
+            ninety = Image.createImage("/90.png");
+            eighty = Image.createImage("/80.png");
+            seventy = Image.createImage("/70.png");
+            sixty = Image.createImage("/60.png");
+            fifty = Image.createImage("/50.png");
+            underFifty = Image.createImage("/underFifty.png");
+            disclaimer = Image.createImage("/disclaimer.png");
+        }
+        catch (Exception e){
+            System.out.println(e);
+        }
+    }
+
+    public void setCompatibilityPercentage(int compatibilityPercentage){
+        this.compatibilityPercentage = String.valueOf(compatibilityPercentage);
+        this.compatibilityPercentage = this.compatibilityPercentage+"%";
+
+    }
+
+
+    public void paint(Graphics g){
+        update(g);
+
+    }
+    public void update(Graphics g){
+        g.setColor(0xFFFFFF);
+        g.fillRect(0,0,width,height);
+        g.setColor(0xF30033);
+        g.drawRect(0,0,width - 1,height - 1);
+        // Expects at least two digits before the "%", and setCompatibilityPercentage must run
+        // before painting, since the initial empty string has no digits. For example, 73 gives
+        // "73%", digit1 7, digit2 3.
+        int digit1 = Integer.parseInt(compatibilityPercentage.substring(0,1));
+        int digit2 = Integer.parseInt(compatibilityPercentage.substring(1,2));
+
+        // Centred by subtracting half the image width from the canvas midpoint.
+        g.drawImage(heading,widthB - (heading.getWidth()/2), 4, 0);
+
+        g.drawImage(numbers[digit1],
+                getWidth()/3 - numbers[digit1].getWidth()/3 - 23, 35, 0);
+        g.drawImage(numbers[digit2],
+                getWidth()/3 - numbers[digit2].getWidth()/3 + 23, 35, 0);
+        g.drawImage(percent,
+                getWidth()/3 + 56,35, 0);
+        // The first two characters pick the band. For example, "85%" gives 85, which draws the
+        // eighty image.
+        int percentage = Integer.parseInt(compatibilityPercentage.substring(0, 2));
+
+        if(percentage >= 90){
+            g.drawImage(ninety,
+                    widthB - ninety.getWidth() / 2, 102, 0);
+        }
+        else if(percentage >= 80 && percentage <= 89){
+            g.drawImage(eighty,widthB - (eighty.getWidth()/2), 102,
+                    0);
+        }
+        else if(percentage >= 70 && percentage <= 79){
+            g.drawImage(seventy,widthB - (seventy.getWidth()/2), 102,
+                    0);
+        }
+        else if(percentage >= 60 && percentage <= 69){
+            g.drawImage(sixty,widthB - (sixty.getWidth()/2), 102, 0);
+        }
+        else if(percentage >= 50 && percentage <= 59){
+            g.drawImage(fifty,widthB - (fifty.getWidth()/2), 102, 0);
+        }
+        else{
+            g.drawImage(underFifty,widthB - (underFifty.getWidth()/2), 102,
+                    0);
+        }
+
+        // Bottom-aligned, with a 5 pixel gap above the bottom edge.
+        g.drawImage(disclaimer,
+                widthB - (disclaimer.getWidth()/2), height - disclaimer.getHeight() - 5,
+                0);
+
+    }
+}
