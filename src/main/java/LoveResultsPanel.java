@@ -60,22 +60,22 @@ public class LoveResultsPanel extends Canvas {
         g.drawRect(0,0,width - 1,height - 1);
         // Expects at least two digits before the "%", and setCompatibilityPercentage must run
         // before painting, since the initial empty string has no digits. For example, 73 gives
-        // "73%", digit1 7, digit2 3.
-        int digit1 = Integer.parseInt(compatibilityPercentage.substring(0,1));
-        int digit2 = Integer.parseInt(compatibilityPercentage.substring(1,2));
+        // "73%", digits 7 and 3; a third digit, as in "100%", moves the "%" along one place.
+        int digits = compatibilityPercentage.length() - 1;
 
         // Centred by subtracting half the image width from the canvas midpoint.
         g.drawImage(heading,widthB - (heading.getWidth()/2), 4, 0);
 
-        g.drawImage(numbers[digit1],
-                getWidth()/3 - numbers[digit1].getWidth()/3 - 23, 35, 0);
-        g.drawImage(numbers[digit2],
-                getWidth()/3 - numbers[digit2].getWidth()/3 + 23, 35, 0);
+        for(int i = 0; i < digits; i++){
+            int digit = Integer.parseInt(compatibilityPercentage.substring(i, i + 1));
+            g.drawImage(numbers[digit],
+                    getWidth()/3 - numbers[digit].getWidth()/3 - 23 + 46 * i, 35, 0);
+        }
         g.drawImage(percent,
-                getWidth()/3 + 56,35, 0);
-        // The first two characters pick the band. For example, "85%" gives 85, which draws the
-        // eighty image.
-        int percentage = Integer.parseInt(compatibilityPercentage.substring(0, 2));
+                getWidth()/3 + 56 + 46 * (digits - 2),35, 0);
+        // The whole number before the "%" picks the band. For example, "85%" gives 85, which
+        // draws the eighty image.
+        int percentage = Integer.parseInt(compatibilityPercentage.substring(0, digits));
 
         if(percentage >= 90){
             g.drawImage(ninety,

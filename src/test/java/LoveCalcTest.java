@@ -238,6 +238,16 @@ public class LoveCalcTest{
 	assertArrayEquals(drawn, g.images.toArray());
 	press(results, "Back");
 	shows(pp);
+
+	// Born the same year too: 22 of 22 points, three digits and the ninety band.
+	pp.loverYearList.setSelectedIndex(88, true);
+	pp.keyPressed(pp.getKeyCode(Canvas.FIRE));
+	shows(results);
+	g = new Recorder();
+	results.paint(g);
+	drawn = new Object[]{field(results, "heading"), numbers[1], numbers[0], numbers[0],
+			     field(results, "percent"), field(results, "ninety"), field(results, "disclaimer")};
+	assertArrayEquals(drawn, g.images.toArray());
     }
 
     @Test
