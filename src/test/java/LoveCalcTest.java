@@ -72,7 +72,7 @@ public class LoveCalcTest{
 	return display.getCurrent();
     }
 
-    /* Fires the command labelled label on d, as its soft key would, and returns what the server printed */
+    /* Fires the command labelled label on d as its soft key would; returns what the server printed */
     String press(Displayable d, String label) throws Exception{
 	Method commands = Displayable.class.getDeclaredMethod("getCommands");
 	commands.setAccessible(true);
