@@ -112,10 +112,14 @@ public class LoveCalcTest{
     }
 
     /* The tests begin behind the licence check, as a successful Submit Code leaves the app */
-    LoveCalcPanel activatedPanel() throws Exception{
+    void activatedMenu() throws Exception{
 	lc.MainMenu();
 	lc.activation = true;
 	shows(lc.main);
+    }
+
+    LoveCalcPanel activatedPanel() throws Exception{
+	activatedMenu();
 	menu(0);
 	shows(lc.pp);
 	return lc.pp;
@@ -252,9 +256,7 @@ public class LoveCalcTest{
 
     @Test
     public void creditsShowAppVersionYearAndGoBack() throws Exception{
-	activatedPanel();
-	lc.MainMenu();
-	shows(lc.main);
+	activatedMenu();
 	menu(1);
 	Form credits = (Form)next(lc.main);
 	String text = "";
@@ -275,9 +277,7 @@ public class LoveCalcTest{
 
     @Test
     public void exitFromMainMenu() throws Exception{
-	activatedPanel();
-	lc.MainMenu();
-	shows(lc.main);
+	activatedMenu();
 	menu(2);
 	assertNotSame(lc, MIDletBridge.getCurrentMIDlet());
     }
