@@ -64,7 +64,7 @@ public class LoveCalculator{
 	sum2 = MathFP.toFP(sum2);
 	if(sum1 > sum2){
 	    factor = MathFP.div(sum2, sum1);
-	}else{
+	}else if(sum2 > 0){
 	    factor = MathFP.div(sum1, sum2);
 	}
 	int five = MathFP.toFP(5);

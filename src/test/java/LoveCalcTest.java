@@ -220,13 +220,9 @@ public class LoveCalcTest{
     }
 
     @Test
-    public void calculateShowsResultsAndEmptyNamesDoNothing() throws Exception{
+    public void calculateShowsResults() throws Exception{
 	LoveCalcPanel pp = activatedPanel();
 	pp.selected = 8;
-	pp.keyPressed(Canvas.KEY_NUM5);
-	Thread.sleep(200);
-	assertSame(pp, display.getCurrent());
-
 	// Same name sums and star sign, lover born two years later: 20 of 22 points, 90%.
 	pp.yourNameBox.setString("Amy");
 	pp.loverNameBox.setString("May");

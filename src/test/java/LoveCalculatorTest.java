@@ -31,11 +31,7 @@ public class LoveCalculatorTest{
 	    longName.append('\u00ff');
 	}
 	assertEquals(4, lc.nameDiffFactor(longName.toString(), longName.substring(50)));
-	try{
-	    lc.nameDiffFactor("", "");
-	    fail("two empty names have no ratio");
-	}catch(ArithmeticException e){
-	}
+	assertEquals(0, lc.nameDiffFactor("", ""));
     }
 
     @Test
