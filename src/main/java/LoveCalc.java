@@ -62,7 +62,7 @@ public class LoveCalc extends MIDlet implements CommandListener{
      */
     public void commandAction(Command c,Displayable d)
     {
-	String lab = (String)c.getLabel();
+	String lab = c.getLabel();
 
 	if(lab == "Exit"){
 	    destroyApp(true);

@@ -55,10 +55,10 @@ public class LoveCalculator{
 	int sum2 = 0;
 	/* Total the character codes and normalize to 5 */
 	for(int i=0;i<name1.length();i++){
-	    sum1 += (int)array1[i];
+	    sum1 += array1[i];
 	}
 	for(int i=0;i<name2.length();i++){
-	    sum2 += (int)array2[i];
+	    sum2 += array2[i];
 	}
 	sum1 = MathFP.toFP(sum1);
 	sum2 = MathFP.toFP(sum2);
