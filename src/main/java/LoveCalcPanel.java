@@ -294,10 +294,10 @@ public class LoveCalcPanel extends Canvas implements CommandListener{
     }
 
     public void update(Graphics g){
-	// 16777215 is 0xFFFFFF, a white background cleared before anything is drawn.
-	g.setColor(16777215);
+	// A white background cleared before anything is drawn.
+	g.setColor(0xFFFFFF);
 	g.fillRect(0,0,width,height);
-	g.setColor(15925299);
+	g.setColor(0xF30033);
 	g.drawRect(0,0,this.width-1,this.height-1);
 	g.drawLine(0,28,width,28);
 	// Anchor 0 places each image by its top-left corner; the y positions stack the labels and
