@@ -31,11 +31,11 @@ public class LoveCalculator{
 	int yourStarSign = starSign(dd1,mm1);
 	int loverStarSign = starSign(dd2,mm2);
 
-	int factor1 = starSignCompatibilityFactor(yourStarSign,loverStarSign);
-	int factor2 = ageDiffFactor(yy1, yy2);
-	int factor3 = nameDiffFactor(yourName, loverName);
+	int starSignFactor = starSignCompatibilityFactor(yourStarSign,loverStarSign);
+	int ageFactor = ageDiffFactor(yy1, yy2);
+	int nameFactor = nameDiffFactor(yourName, loverName);
 
-	int sum = factor1+factor2+factor3;
+	int sum = starSignFactor+ageFactor+nameFactor;
 	sum = MathFP.toFP(sum);
 	int twentyTwo = MathFP.toFP(22);
 	int hundred = MathFP.toFP(100);
