@@ -4,14 +4,14 @@ import javax.microedition.lcdui.Image;
 
 public class LoveResultsPanel extends Canvas {
     private String compatibilityPercentage = "";
-    private int width, height,widthB;
+    private int width, height,halfWidth;
     private Image[] numbers = new Image[10];
     private Image percent,heading,ninety,eighty,seventy,sixty,fifty,underFifty,disclaimer;
 
     public LoveResultsPanel() {
         width = getWidth();
         height = getHeight();
-        widthB = getWidth()/2;
+        halfWidth = getWidth()/2;
         // Each digit image sits at the index of its value, so numbers[d] shows d. Each one loads
         // separately, so one missing file does not stop the rest.
         for(int i = 0; i < numbers.length; i++){
@@ -64,7 +64,7 @@ public class LoveResultsPanel extends Canvas {
         int digits = compatibilityPercentage.length() - 1;
 
         // Centred by subtracting half the image width from the canvas midpoint.
-        g.drawImage(heading,widthB - (heading.getWidth()/2), 4, 0);
+        g.drawImage(heading,halfWidth - (heading.getWidth()/2), 4, 0);
 
         for(int i = 0; i < digits; i++){
             int digit = Integer.parseInt(compatibilityPercentage.substring(i, i + 1));
@@ -79,30 +79,30 @@ public class LoveResultsPanel extends Canvas {
 
         if(percentage >= 90){
             g.drawImage(ninety,
-                    widthB - ninety.getWidth() / 2, 102, 0);
+                    halfWidth - ninety.getWidth() / 2, 102, 0);
         }
         else if(percentage >= 80 && percentage <= 89){
-            g.drawImage(eighty,widthB - (eighty.getWidth()/2), 102,
+            g.drawImage(eighty,halfWidth - (eighty.getWidth()/2), 102,
                     0);
         }
         else if(percentage >= 70 && percentage <= 79){
-            g.drawImage(seventy,widthB - (seventy.getWidth()/2), 102,
+            g.drawImage(seventy,halfWidth - (seventy.getWidth()/2), 102,
                     0);
         }
         else if(percentage >= 60 && percentage <= 69){
-            g.drawImage(sixty,widthB - (sixty.getWidth()/2), 102, 0);
+            g.drawImage(sixty,halfWidth - (sixty.getWidth()/2), 102, 0);
         }
         else if(percentage >= 50 && percentage <= 59){
-            g.drawImage(fifty,widthB - (fifty.getWidth()/2), 102, 0);
+            g.drawImage(fifty,halfWidth - (fifty.getWidth()/2), 102, 0);
         }
         else{
-            g.drawImage(underFifty,widthB - (underFifty.getWidth()/2), 102,
+            g.drawImage(underFifty,halfWidth - (underFifty.getWidth()/2), 102,
                     0);
         }
 
         // Bottom-aligned, with a 5 pixel gap above the bottom edge.
         g.drawImage(disclaimer,
-                widthB - (disclaimer.getWidth()/2), height - disclaimer.getHeight() - 5,
+                halfWidth - (disclaimer.getWidth()/2), height - disclaimer.getHeight() - 5,
                 0);
 
     }
