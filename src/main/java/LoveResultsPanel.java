@@ -58,9 +58,9 @@ public class LoveResultsPanel extends Canvas {
         g.fillRect(0,0,width,height);
         g.setColor(0xF30033);
         g.drawRect(0,0,width - 1,height - 1);
-        // Expects at least two digits before the "%", and setCompatibilityPercentage must run
-        // before painting, since the initial empty string has no digits. For example, 73 gives
-        // "73%", digits 7 and 3; a third digit, as in "100%", moves the "%" along one place.
+        // setCompatibilityPercentage must run before painting, since the initial empty string has
+        // no digits. For example, 73 gives "73%", digits 7 and 3; a third digit, as in "100%",
+        // moves the "%" along one place.
         int digits = compatibilityPercentage.length() - 1;
 
         // Centred by subtracting half the image width from the canvas midpoint.
